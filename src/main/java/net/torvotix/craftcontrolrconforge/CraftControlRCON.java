@@ -2,8 +2,8 @@ package net.torvotix.craftcontrolrconforge;
 
 import net.torvotix.craftcontrolrconforge.command.ModCommands;
 import net.torvotix.craftcontrolrconforge.config.Config;
-import net.torvotix.craftcontrolrconforge.object.ChatMessage;
-import net.torvotix.craftcontrolrconforge.object.EvictingArrayList;
+import net.torvotix.craftcontrolrconfabric.object.ChatMessage;
+import net.torvotix.craftcontrolrconfabric.object.EvictingArrayList;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;

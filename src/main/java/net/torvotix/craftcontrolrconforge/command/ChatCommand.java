@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import net.torvotix.craftcontrolrconforge.CraftControlRCON;
-import net.torvotix.craftcontrolrconforge.object.ChatMessage;
+import net.torvotix.craftcontrolrconfabric.object.ChatMessage;
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;

@@ -8,8 +8,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.IOException;
 
-import net.torvotix.craftcontrolrconforge.object.ConsoleResponse;
-import net.torvotix.craftcontrolrconforge.util.LogFileUtil;
+import net.torvotix.craftcontrolrconfabric.object.ConsoleResponse;
+import net.torvotix.craftcontrolrconfabric.util.LogFileUtil;
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;

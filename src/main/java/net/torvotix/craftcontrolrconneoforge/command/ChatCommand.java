@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import net.torvotix.craftcontrolrconneoforge.CraftControlRCON;
-import net.torvotix.craftcontrolrconneoforge.object.ChatMessage;
+import net.torvotix.craftcontrolrconfabric.object.ChatMessage;
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;

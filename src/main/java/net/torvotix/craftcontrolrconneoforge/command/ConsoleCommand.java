@@ -7,8 +7,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.IOException;
 
-import net.torvotix.craftcontrolrconneoforge.object.ConsoleResponse;
-import net.torvotix.craftcontrolrconneoforge.util.LogFileUtil;
+import net.torvotix.craftcontrolrconfabric.object.ConsoleResponse;
+import net.torvotix.craftcontrolrconfabric.util.LogFileUtil;
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;

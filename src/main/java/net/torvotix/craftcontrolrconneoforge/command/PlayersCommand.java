@@ -8,7 +8,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.torvotix.craftcontrolrconneoforge.object.SimplePlayer;
+import net.torvotix.craftcontrolrconfabric.object.SimplePlayer;
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;

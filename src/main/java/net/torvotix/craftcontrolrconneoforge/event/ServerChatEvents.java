@@ -1,7 +1,7 @@
 package net.torvotix.craftcontrolrconneoforge.event;
 
 import net.torvotix.craftcontrolrconneoforge.CraftControlRCON;
-import net.torvotix.craftcontrolrconneoforge.object.ChatMessage;
+import net.torvotix.craftcontrolrconfabric.object.ChatMessage;
 import net.neoforged.neoforge.event.ServerChatEvent;
 
 public class ServerChatEvents {

@@ -1,0 +1,29 @@
+// Stand-in for Brigadier's ParseResults: what a parse found, and the error that keeps it from running.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class ParseResults<S> {
+    private final CommandContext<S> context;
+    private final StringReader reader;
+    private final CommandSyntaxException error;
+
+    public ParseResults(CommandContext<S> context, StringReader reader, CommandSyntaxException error) {
+        this.context = context;
+        this.reader = reader;
+        this.error = error;
+    }
+
+    public CommandContext<S> getContext() {
+        return context;
+    }
+
+    public StringReader getReader() {
+        return reader;
+    }
+
+    public CommandSyntaxException getError() {
+        return error;
+    }
+}
