@@ -14,6 +14,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
+import net.minecraftforge.fml.IExtensionPoint;
+import net.minecraftforge.fml.ModLoadingContext;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -46,7 +48,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric"})
+    @ValueSource(strings = {"fabric", "forge"})
     void startRegistersTheCommandsOnlyOnADedicatedServer(String variant) throws IOException {
         assertEquals("[]", new ExampleHost(variant, false).handle("rcon craftcontrolrcon chat"));
         assertTrue(new ExampleHost(variant, true).handle("rcon craftcontrolrcon chat").startsWith("Unknown command"));
@@ -59,8 +61,17 @@ class JobsTest {
         assertEquals(100, config.get("message_count").getAsInt());
     }
 
+    @Test
+    void forgeOnAClientRegistersOnlyItsDisplayTest() throws IOException {
+        new ExampleHost("forge", true);
+        ModLoadingContext context = ModLoadingContext.current;
+        assertTrue(context.configs.isEmpty());
+        IExtensionPoint.DisplayTest displayTest = (IExtensionPoint.DisplayTest) context.extensionPoints.get(IExtensionPoint.DisplayTest.class);
+        assertTrue(displayTest.remoteVersionTest().test("any version", true));
+    }
+
     @ParameterizedTest
-    @ValueSource(strings = {"fabric"})
+    @ValueSource(strings = {"fabric", "forge"})
     void playerChatAndRconSayAreBufferedButPlayerSayIsNot(String variant) throws IOException {
         ExampleHost host = new ExampleHost(variant, false);
         host.handle("join alice survival op");
@@ -76,7 +87,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric"})
+    @ValueSource(strings = {"fabric", "forge"})
     void chatWithATimestampGivesOnlyLaterMessages(String variant) throws Exception {
         ExampleHost host = new ExampleHost(variant, false);
         host.handle("join alice survival");
@@ -92,7 +103,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric"})
+    @ValueSource(strings = {"fabric", "forge"})
     void playersListsEachPlayerWithItsGameMode(String variant) throws IOException {
         ExampleHost host = new ExampleHost(variant, false);
         host.handle("join alice creative op");
@@ -118,7 +129,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric"})
+    @ValueSource(strings = {"fabric", "forge"})
     void consoleGivesLinesOfTheLog(String variant) throws IOException {
         ExampleHost host = new ExampleHost(variant, false);
         host.handle("join alice survival");
@@ -138,7 +149,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric"})
+    @ValueSource(strings = {"fabric", "forge"})
     void playersGetNoDataAndNonOpsNoCommand(String variant) throws IOException {
         ExampleHost host = new ExampleHost(variant, false);
         host.handle("join alice survival op");
@@ -150,7 +161,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric"})
+    @ValueSource(strings = {"fabric", "forge"})
     void messageCountBoundsTheBuffer(String variant) throws IOException {
         Files.createDirectories(Path.of("config"));
         if (variant.equals("fabric")) {
