@@ -48,7 +48,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric", "forge"})
+    @ValueSource(strings = {"fabric", "forge", "neoforge"})
     void startRegistersTheCommandsOnlyOnADedicatedServer(String variant) throws IOException {
         assertEquals("[]", new ExampleHost(variant, false).handle("rcon craftcontrolrcon chat"));
         assertTrue(new ExampleHost(variant, true).handle("rcon craftcontrolrcon chat").startsWith("Unknown command"));
@@ -71,7 +71,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric", "forge"})
+    @ValueSource(strings = {"fabric", "forge", "neoforge"})
     void playerChatAndRconSayAreBufferedButPlayerSayIsNot(String variant) throws IOException {
         ExampleHost host = new ExampleHost(variant, false);
         host.handle("join alice survival op");
@@ -87,7 +87,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric", "forge"})
+    @ValueSource(strings = {"fabric", "forge", "neoforge"})
     void chatWithATimestampGivesOnlyLaterMessages(String variant) throws Exception {
         ExampleHost host = new ExampleHost(variant, false);
         host.handle("join alice survival");
@@ -103,7 +103,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric", "forge"})
+    @ValueSource(strings = {"fabric", "forge", "neoforge"})
     void playersListsEachPlayerWithItsGameMode(String variant) throws IOException {
         ExampleHost host = new ExampleHost(variant, false);
         host.handle("join alice creative op");
@@ -129,7 +129,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric", "forge"})
+    @ValueSource(strings = {"fabric", "forge", "neoforge"})
     void consoleGivesLinesOfTheLog(String variant) throws IOException {
         ExampleHost host = new ExampleHost(variant, false);
         host.handle("join alice survival");
@@ -149,7 +149,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric", "forge"})
+    @ValueSource(strings = {"fabric", "forge", "neoforge"})
     void playersGetNoDataAndNonOpsNoCommand(String variant) throws IOException {
         ExampleHost host = new ExampleHost(variant, false);
         host.handle("join alice survival op");
@@ -161,7 +161,7 @@ class JobsTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"fabric", "forge"})
+    @ValueSource(strings = {"fabric", "forge", "neoforge"})
     void messageCountBoundsTheBuffer(String variant) throws IOException {
         Files.createDirectories(Path.of("config"));
         if (variant.equals("fabric")) {
