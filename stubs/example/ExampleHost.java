@@ -5,6 +5,7 @@
 //   chat <name> <message...>                                    that player chats
 //   rcon <command...>                                           the command arrives over RCON
 //   as <name> <command...>                                      that player runs the command
+//   reload                                                      the server reloads, as /reload does
 // Each event is logged to logs/latest.log in the working folder, as a server does.
 package example;
 
@@ -41,6 +42,7 @@ import net.minecraft.class_6880;
 import net.minecraft.class_7157;
 import net.minecraft.class_7471;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.common.ForgeConfigSpec;
@@ -62,21 +64,17 @@ public class ExampleHost {
 
     public final String variant;
     public final MinecraftServer server = new MinecraftServer(20);
-    private final CommandDispatcher<CommandSourceStack> dispatcher = server.m_129890_().m_136127_();
+    private final boolean client;
+    private CommandDispatcher<CommandSourceStack> dispatcher;
 
     public ExampleHost(String variant, boolean client) throws IOException {
         this.variant = variant;
+        this.client = client;
         Files.createDirectories(LOG.getParent());
         Files.writeString(LOG, "");
         log("Starting minecraft server, loader " + variant + (client ? " on a client" : ""));
-        dispatcher.register(LiteralArgumentBuilder.<CommandSourceStack>literal("say")
-                .then(RequiredArgumentBuilder.<CommandSourceStack, String>argument("message", reader -> {
-                    String text = reader.getRemaining();
-                    reader.setCursor(reader.getString().length());
-                    return text;
-                }).executes(ctx -> say(ctx.getSource(), ctx.getArgument("message", String.class)))));
         switch (variant) {
-            case "fabric" -> startFabric(client);
+            case "fabric" -> startFabric();
             case "forge" -> startForge(client);
             case "neoforge" -> startNeoForge(client);
             default -> throw new IllegalArgumentException("Unknown variant: " + variant);
@@ -84,15 +82,13 @@ public class ExampleHost {
         log("Done");
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private void startFabric(boolean client) {
+    private void startFabric() {
         CommandRegistrationCallback.EVENT.clear();
         ServerLifecycleEvents.SERVER_STARTED.clear();
         ServerMessageEvents.CHAT_MESSAGE.clear();
         ServerMessageEvents.COMMAND_MESSAGE.clear();
         new net.torvotix.craftcontrolrconfabric.CraftControlRCON().onInitialize();
-        CommandRegistrationCallback.EVENT.invoker().register((CommandDispatcher) dispatcher, new class_7157(),
-                client ? class_2170.class_5364.INTEGRATED : class_2170.class_5364.DEDICATED);
+        registerCommands();
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
     }
 
@@ -103,6 +99,7 @@ public class ExampleHost {
         ModLoadingContext context = ModLoadingContext.current = new ModLoadingContext();
         new net.torvotix.craftcontrolrconforge.CraftControlRCON();
         loadConfigs(context.configs);
+        registerCommands();
         MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.server.ServerStartingEvent(server));
     }
 
@@ -113,7 +110,26 @@ public class ExampleHost {
         ModContainer container = new ModContainer(MOD_ID);
         new net.torvotix.craftcontrolrconneoforge.CraftControlRCON(container);
         loadConfigs(container.configs);
+        registerCommands();
         NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.server.ServerStartingEvent(server));
+    }
+
+    /** Builds the server's commands, as Minecraft does at start and on each reload: say, then the loader's registration event. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void registerCommands() {
+        dispatcher = new Commands().getDispatcher();
+        dispatcher.register(LiteralArgumentBuilder.<CommandSourceStack>literal("say")
+                .then(RequiredArgumentBuilder.<CommandSourceStack, String>argument("message", reader -> {
+                    String text = reader.getRemaining();
+                    reader.setCursor(reader.getString().length());
+                    return text;
+                }).executes(ctx -> say(ctx.getSource(), ctx.getArgument("message", String.class)))));
+        switch (variant) {
+            case "fabric" -> CommandRegistrationCallback.EVENT.invoker().register((CommandDispatcher) dispatcher, new class_7157(),
+                    client ? class_2170.class_5364.INTEGRATED : class_2170.class_5364.DEDICATED);
+            case "forge" -> MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.RegisterCommandsEvent(dispatcher));
+            default -> NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.RegisterCommandsEvent(dispatcher));
+        }
     }
 
     /** Fills each registered config from config/<mod id>-<type>.toml, as the Forge and NeoForge loaders do. */
@@ -156,6 +172,11 @@ public class ExampleHost {
             case "as" -> {
                 class_3222 player = player(words[1]);
                 return run(new class_2168(words[1], player, player.hasPermissions(4) ? 4 : 0, server), words[2]);
+            }
+            case "reload" -> {
+                log("Reloading!");
+                registerCommands();
+                return "";
             }
             default -> {
                 return "Unknown input: " + line;

@@ -49,8 +49,11 @@ class JobsTest {
 
     @ParameterizedTest
     @ValueSource(strings = {"fabric", "forge", "neoforge"})
-    void startRegistersTheCommandsOnlyOnADedicatedServer(String variant) throws IOException {
-        assertEquals("[]", new ExampleHost(variant, false).handle("rcon craftcontrolrcon chat"));
+    void startRegistersTheCommandsOnlyOnADedicatedServerAndAgainOnReload(String variant) throws IOException {
+        ExampleHost host = new ExampleHost(variant, false);
+        assertEquals("[]", host.handle("rcon craftcontrolrcon chat"));
+        host.handle("reload");
+        assertEquals("[]", host.handle("rcon craftcontrolrcon chat"));
         assertTrue(new ExampleHost(variant, true).handle("rcon craftcontrolrcon chat").startsWith("Unknown command"));
     }
 

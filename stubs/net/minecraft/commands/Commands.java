@@ -29,8 +29,4 @@ public class Commands {
     public CommandDispatcher<CommandSourceStack> getDispatcher() {
         return dispatcher;
     }
-
-    public CommandDispatcher<CommandSourceStack> m_136127_() {
-        return dispatcher;
-    }
 }

@@ -1,14 +1,11 @@
-// Stand-in for Minecraft's MinecraftServer (Mojang, SRG and intermediary names): its players, the
-// maximum, and its commands. getFunctions stands in for the function manager, whose dispatcher is
-// the server's.
+// Stand-in for Minecraft's MinecraftServer (Mojang, SRG and intermediary names): its players and
+// the maximum.
 package net.minecraft.server;
 
-import net.minecraft.commands.Commands;
 import net.minecraft.server.players.PlayerList;
 
 public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
-    private final Commands commands = new Commands();
     private final int maxPlayers;
 
     public MinecraftServer(int maxPlayers) {
@@ -25,14 +22,6 @@ public class MinecraftServer {
 
     public int getPlayerCount() {
         return playerList.getPlayers().size();
-    }
-
-    public Commands getFunctions() {
-        return commands;
-    }
-
-    public Commands m_129890_() {
-        return commands;
     }
 
     public PlayerList m_6846_() {

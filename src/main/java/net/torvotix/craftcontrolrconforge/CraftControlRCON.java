@@ -8,6 +8,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.CommandEvent;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.fml.DistExecutor;
@@ -44,6 +45,7 @@ public class CraftControlRCON {
 		DistExecutor.unsafeRunWhenOn(Dist.DEDICATED_SERVER, () -> () -> {
 			// Register server events
 			MinecraftForge.EVENT_BUS.addListener(this::serverStart);
+			MinecraftForge.EVENT_BUS.addListener(this::registerCommands);
 			MinecraftForge.EVENT_BUS.addListener(this::onServerChatMessage);
 			MinecraftForge.EVENT_BUS.addListener(this::onCommand);
 			// Register the config
@@ -66,12 +68,15 @@ public class CraftControlRCON {
 	}
 
 	/**
-	 * Commands and the message buffer are set up here because the dispatcher comes from the server
-	 * carried by this event.
+	 * Posted each time the server builds its commands, at start and on every reload, so the
+	 * commands are registered into each new dispatcher.
 	 */
-	public void serverStart(ServerStartingEvent event) {
+	public void registerCommands(RegisterCommandsEvent event) {
 		// Register the commands
-		ModCommands.register(event.getServer().m_129890_().m_136127_());
+		ModCommands.register(event.getDispatcher());
+	}
+
+	public void serverStart(ServerStartingEvent event) {
 		// Initialize chat messages storage
 		lastChatMessages = new EvictingArrayList<>(Config.messageCount.get());
 	}

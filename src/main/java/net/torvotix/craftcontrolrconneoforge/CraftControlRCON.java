@@ -13,6 +13,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 
 @Mod(CraftControlRCON.MODID)
@@ -35,15 +36,21 @@ public class CraftControlRCON
             IEventBus eventBus = NeoForge.EVENT_BUS;
 
             eventBus.addListener(this::onServerStart);
+            eventBus.addListener(this::onRegisterCommands);
             eventBus.addListener(ServerChatEvents::onServerChatMessage);
             eventBus.addListener(CommandEvents::onCommand);
             container.registerConfig(ModConfig.Type.COMMON, Config.COMMON_CONFIG);
         }
     }
 
+    // Posted each time the server builds its commands, at start and on every reload
+    public void onRegisterCommands(RegisterCommandsEvent event)
+    {
+        ModCommands.register(event.getDispatcher());
+    }
+
     public void onServerStart(ServerStartingEvent event)
     {
-        ModCommands.register(event.getServer().getFunctions().getDispatcher());
         // The buffer size is read once here, so a changed message_count only applies at the next
         // server start.
         lastChatMessages = new EvictingArrayList<>(Config.messageCount.get());

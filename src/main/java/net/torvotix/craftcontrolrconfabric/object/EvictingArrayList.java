@@ -34,8 +34,8 @@ public class EvictingArrayList<E> extends ArrayList<E> {
             throw new IllegalArgumentException("Maximum size must at least be 1!");
         }
         this.maxSize = maxSize;
-        while (this.size() >= this.maxSize) {
-            this.remove(this.size() - 1);
+        while (this.size() > this.maxSize) {
+            this.remove(0);
         }
     }
 
