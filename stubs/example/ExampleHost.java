@@ -75,8 +75,8 @@ public class ExampleHost {
         log("Starting minecraft server, loader " + variant + (client ? " on a client" : ""));
         switch (variant) {
             case "fabric" -> startFabric();
-            case "forge" -> startForge(client);
-            case "neoforge" -> startNeoForge(client);
+            case "forge" -> startForge();
+            case "neoforge" -> startNeoForge();
             default -> throw new IllegalArgumentException("Unknown variant: " + variant);
         }
         log("Done");
@@ -92,7 +92,7 @@ public class ExampleHost {
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
     }
 
-    private void startForge(boolean client) {
+    private void startForge() {
         net.minecraftforge.fml.loading.FMLEnvironment.dist = client
                 ? net.minecraftforge.api.distmarker.Dist.CLIENT : net.minecraftforge.api.distmarker.Dist.DEDICATED_SERVER;
         MinecraftForge.EVENT_BUS = BusBuilder.builder().build();
@@ -103,7 +103,7 @@ public class ExampleHost {
         MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.server.ServerStartingEvent(server));
     }
 
-    private void startNeoForge(boolean client) {
+    private void startNeoForge() {
         net.neoforged.fml.loading.FMLEnvironment.dist = client
                 ? net.neoforged.api.distmarker.Dist.CLIENT : net.neoforged.api.distmarker.Dist.DEDICATED_SERVER;
         NeoForge.EVENT_BUS = BusBuilder.builder().build();
