@@ -37,13 +37,13 @@ public class CraftControlRCON implements ModInitializer {
     public void onInitialize() {
         ModConfigManager.initializeConfig();
         ModCommands.register();
-        onServerStart();
+        registerEvents();
     }
 
     /**
-     * Despite the name, this only registers callbacks. It runs once during initialization.
+     * Registers the server start, chat and command callbacks. It runs once during initialization.
      */
-    public void onServerStart() {
+    public void registerEvents() {
         ServerLifecycleEvents.SERVER_STARTED.register(server -> lastChatMessages =
                 new EvictingArrayList<>(ModConfigManager.getConfig().getMessageCount()));
         ServerMessageEvents.CHAT_MESSAGE.register(ServerChatEvents::onServerChatMessage);
