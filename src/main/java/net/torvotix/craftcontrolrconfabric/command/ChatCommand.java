@@ -60,17 +60,15 @@ public class ChatCommand {
 
             // A negative result encodes the insertion point as -(insertionPoint) - 1;
             // an exact match starts right after the matching message.
-            int finalIndex;
             // Example: -3 means insertion point 2, so output starts at index 2. A match at 4
             // starts at 5. A start equal to size gives an empty list.
             if (index < 0) {
                 index *= -1;
                 index -= 1;
-                finalIndex = index;
             } else {
                 index += 1;
-                finalIndex = index;
             }
+            int finalIndex = index;
 
             sender.method_9226(() -> class_2561.method_43471(new Gson().toJson(
                             lastChatMessages.subList(finalIndex, lastChatMessages.size()).toArray())),
