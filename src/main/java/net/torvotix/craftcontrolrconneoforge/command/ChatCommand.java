@@ -47,11 +47,11 @@ public class ChatCommand
             sender.sendSuccess(() -> Component.translatable(new Gson().toJson(lastChatMessages.toArray())), false);
         }else{
             try {
-                ChatMessage e = new ChatMessage();
-                e.timestamp = timestamp;
+                ChatMessage reference = new ChatMessage();
+                reference.timestamp = timestamp;
                 // Binary search relies on the buffer being in ascending timestamp order, which
                 // holds because entries are appended with the current time.
-                int index = Collections.binarySearch(lastChatMessages, e, new Comparator<>() {
+                int index = Collections.binarySearch(lastChatMessages, reference, new Comparator<>() {
                     @Override
                     public int compare(ChatMessage o1, ChatMessage o2) {
                         return Long.compare(o1.timestamp, o2.timestamp);
