@@ -41,7 +41,6 @@ public class ConsoleCommand
             // next time.
             response.lineNumber = logFileUtil.numberOfLines();
 
-            // Negative values request the last N lines, others read from the given line onward
             if (lineNumber < 0){
                 // A negative argument asks for the last N lines, e.g. -50 gives the last 50; the
                 // argument is capped at ±10000.
